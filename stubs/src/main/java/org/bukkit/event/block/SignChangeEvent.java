@@ -1,0 +1,12 @@
+// Stand-in for Bukkit's SignChangeEvent: the lines a player wrote on a sign.
+package org.bukkit.event.block;
+
+import org.bukkit.event.Event;
+
+public class SignChangeEvent extends Event {
+	private final String[] lines;
+
+	public SignChangeEvent(String[] lines) { this.lines = lines; }
+	public String getLine(int index) { return lines[index]; }
+	public void setLine(int index, String line) { lines[index] = line; }
+}

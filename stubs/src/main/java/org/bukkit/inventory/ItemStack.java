@@ -1,0 +1,16 @@
+// Stand-in for Bukkit's ItemStack: a material and its meta, which it hands out as a copy.
+package org.bukkit.inventory;
+
+import org.bukkit.Material;
+import org.bukkit.inventory.meta.ItemMeta;
+
+public class ItemStack {
+	private final Material type;
+	private ItemMeta meta = new ItemMeta();
+
+	public ItemStack(Material type) { this.type = type; }
+	public Material getType() { return type; }
+	public ItemMeta getItemMeta() { return meta.copy(); }
+	public void setItemMeta(ItemMeta meta) { this.meta = meta.copy(); }
+	@Override public String toString() { return type + " " + meta.getDisplayName() + " " + meta.getLore(); }
+}
