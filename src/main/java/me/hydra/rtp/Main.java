@@ -31,8 +31,7 @@ public class Main extends JavaPlugin {
 	private int key = 76882;
 	
 	/**
-	 * The prefix ends in aqua, so text added after it without its own colour shows in aqua, as the
-	 * survival message does.
+	 * The prefix ends in aqua, so text added after it without its own colour shows in aqua.
 	 */
 	public String uu = ChatColor.DARK_AQUA + "[" + ChatColor.AQUA + "RTP" + ChatColor.DARK_AQUA + "] ";
 	
@@ -134,7 +133,7 @@ public class Main extends JavaPlugin {
 		    	if (args.length == 0) {
 		    		if (player.hasPermission("rtp.gmsuse")) {
 		    			((Player) sender).setGameMode(GameMode.SURVIVAL);
-		    			sender.sendMessage(uu + "Your Gamemode Was Set To Survival!");
+		    			sender.sendMessage(uu + ChatColor.GREEN + "Your Gamemode Was Set To Survival!");
 		    		} else {
 		    			sender.sendMessage(uu + ChatColor.RED + "You Dont Have Permission For This!");
 		    		}
@@ -262,8 +261,8 @@ public class Main extends JavaPlugin {
         try {
         	String upToDate = uu + ChatColor.GREEN + "You Have Lasted Version!";
             // The key field is sent as the resource query parameter.
-            HttpURLConnection con = (HttpURLConnection) new URL(
-                    "https://api.spigotmc.org/legacy/update.php?resource=" + this.key).openConnection();
+            HttpURLConnection con = (HttpURLConnection) new URL(System.getProperty("rtp.updateUrl",
+                    "https://api.spigotmc.org/legacy/update.php?resource=") + this.key).openConnection();
 
             con.setDoOutput(true);
             // Only the first line of the response is taken as the version string.
