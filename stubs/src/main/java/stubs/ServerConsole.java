@@ -1,10 +1,9 @@
-// The console of the server stand-in: loads each plug-in jar named in its arguments through a class
-// loader of its own, then takes the lines that the README lists from standard input.
+// Console of the server stand-in: loads the plug-in jars given, then runs the README's lines from stdin.
 package stubs;
 
-import java.io.*;
+import java.io.File;
 import java.net.*;
-import java.util.Arrays;
+import java.util.*;
 
 import org.bukkit.*;
 import org.bukkit.block.Block;
@@ -18,52 +17,35 @@ public class ServerConsole {
 		for (String jar : args) {
 			server.load(new URLClassLoader(new URL[] {new File(jar).toURI().toURL()}, ServerConsole.class.getClassLoader()));
 		}
-		BufferedReader in = new BufferedReader(new InputStreamReader(System.in, "UTF-8"));
-		for (String line; (line = in.readLine()) != null && !line.trim().equals("stop");) {
+		Scanner in = new Scanner(System.in, "UTF-8");
+		for (String line; in.hasNextLine() && !(line = in.nextLine().trim()).equals("stop");) {
+			List<String> w = Arrays.asList(line.split(" +"));
 			try {
-				run(server, line.trim().split(" +"));
+				String verb = w.get(0), rest = String.join(" ", w.subList(2, w.size()));
+				Player p = Bukkit.getPlayer(w.get(1));
+				Block block = verb.matches("sign|click") && !w.get(2).equals("air")
+						? server.world.getBlockAt(Integer.parseInt(w.get(2)), Integer.parseInt(w.get(3)), Integer.parseInt(w.get(4))) : null;
+				if (verb.equals("join")) {
+					server.join(w.get(1), w.subList(2, w.size()).toArray(new String[0]));
+				} else if (verb.equals("chat")) {
+					p.chat(rest);
+				} else if (verb.equals("console")) {
+					server.dispatchCommand(server.getConsoleSender(), w.get(1) + " " + rest);
+				} else if (verb.equals("look")) {
+					System.out.println(p.getName() + " at " + p.getLocation() + ", " + p.gameMode + ", named " + p.displayName + ", custom name "
+							+ p.customName + (p.customNameVisible ? " shown" : " hidden") + ", holding " + p.itemInHand + ", compass at " + p.compassTarget);
+				} else if (verb.equals("sign")) {
+					p.placeSign(block, w.get(5).equals("wall") ? Material.WALL_SIGN : Material.SIGN_POST, String.join(" ", w.subList(6, w.size())));
+				} else if (verb.equals("click")) {
+					Action action = Action.valueOf(w.get(w.size() - 1).toUpperCase() + (block == null ? "_CLICK_AIR" : "_CLICK_BLOCK"));
+					server.getPluginManager().callEvent(new PlayerInteractEvent(p, action, block));
+				} else {
+					throw new IllegalArgumentException("no such line");
+				}
 			} catch (RuntimeException e) {
 				System.out.println("Not understood: " + line + " (" + e + ")");
 			}
 		}
 		server.stop();
-	}
-
-	private static void run(Server server, String[] w) {
-		Player p = server.getPlayer(w[1]);
-		switch (w[0]) {
-		case "join":
-			server.join(w[1], w.length > 2 && w[2].equals("op"), Arrays.copyOfRange(w, 2, w.length));
-			break;
-		case "chat":
-			p.chat(rest(w, 2));
-			break;
-		case "sign":
-			p.placeSign(block(server, w, 2), w[5].equals("wall") ? Material.WALL_SIGN : Material.SIGN_POST, rest(w, 6));
-			break;
-		case "click":
-			boolean air = w[3].equals("air");
-			Action action = Action.valueOf(w[2].toUpperCase() + (air ? "_CLICK_AIR" : "_CLICK_BLOCK"));
-			server.getPluginManager().callEvent(new PlayerInteractEvent(p, action, air ? null : block(server, w, 3)));
-			break;
-		case "look":
-			System.out.println(p.getName() + " at " + p.getLocation() + ", " + p.getGameMode() + ", display name "
-					+ p.getDisplayName() + ", custom name " + p.getCustomName() + (p.isCustomNameVisible() ? " shown" : " hidden")
-					+ ", holding " + p.getItemInHand() + ", compass target " + p.getCompassTarget());
-			break;
-		case "console":
-			server.dispatchCommand(server.getConsoleSender(), rest(w, 1));
-			break;
-		default:
-			throw new IllegalArgumentException("no such line");
-		}
-	}
-
-	private static Block block(Server server, String[] w, int from) {
-		return server.getWorld().getBlockAt(Integer.parseInt(w[from]), Integer.parseInt(w[from + 1]), Integer.parseInt(w[from + 2]));
-	}
-
-	private static String rest(String[] w, int from) {
-		return String.join(" ", Arrays.copyOfRange(w, from, w.length));
 	}
 }

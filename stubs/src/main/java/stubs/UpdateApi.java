@@ -1,5 +1,5 @@
-// Stand-in for the update API that the plug-in asks for its newest version: started with a port and
-// resource=version pairs, GET /legacy/update.php?resource=N answers the version held for N, else 404.
+// Stand-in for the plug-in update API, run with a port and resource=version pairs:
+// GET /legacy/update.php?resource=N answers N's version, else 404.
 package stubs;
 
 import java.io.IOException;

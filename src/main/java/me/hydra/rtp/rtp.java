@@ -17,8 +17,8 @@ public class rtp {
 		int x, y, z;
 		// Tries again while the top block of the spot is not solid, such as water or lava.
 		do {
-			x = spawn.getBlockX() + random.nextInt(2 * RADIUS + 1) - RADIUS;
-			z = spawn.getBlockZ() + random.nextInt(2 * RADIUS + 1) - RADIUS;
+			x = (int) spawn.getX() + random.nextInt(2 * RADIUS + 1) - RADIUS;
+			z = (int) spawn.getZ() + random.nextInt(2 * RADIUS + 1) - RADIUS;
 			y = world.getHighestBlockYAt(x, z);
 		} while (!world.getBlockAt(x, y - 1, z).getType().isSolid());
 		return new Location(world, x + 0.5, y, z + 0.5);

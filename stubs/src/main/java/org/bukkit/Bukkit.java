@@ -5,9 +5,8 @@ import org.bukkit.entity.Player;
 import org.bukkit.plugin.PluginManager;
 
 public final class Bukkit {
-	private static Server server;
+	static Server server;
 
-	public static void setServer(Server server) { Bukkit.server = server; }
 	public static PluginManager getPluginManager() { return server.getPluginManager(); }
-	public static Player getPlayer(String name) { return server.getPlayer(name); }
+	public static Player getPlayer(String name) { return server.players.get(name.toLowerCase()); }
 }

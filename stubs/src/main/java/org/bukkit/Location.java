@@ -16,7 +16,5 @@ public class Location {
 	public double getX() { return x; }
 	public double getY() { return y; }
 	public double getZ() { return z; }
-	public int getBlockX() { return (int) Math.floor(x); }
-	public int getBlockZ() { return (int) Math.floor(z); }
 	@Override public String toString() { return x + " " + y + " " + z; }
 }

@@ -1,8 +1,7 @@
-// Stand-in for the Bukkit server: loads a plug-in from its plugin.yml, keeps one world and the
-// players, and hands each command to the plug-in that declares it.
+// Stand-in for the Bukkit server: plug-ins from plugin.yml, one world, players, commands.
 package org.bukkit;
 
-import java.io.*;
+import java.io.File;
 import java.util.*;
 
 import org.bukkit.command.*;
@@ -14,23 +13,20 @@ import org.yaml.snakeyaml.Yaml;
 public class Server {
 	private final File pluginsFolder;
 	private final PluginManager pluginManager = new PluginManager();
-	private final World world = new World();
-	private final CommandSender console = new CommandSender("CONSOLE", true);
-	private final Map<String, Player> players = new HashMap<>();
+	public final World world = new World();
+	private final CommandSender console = new CommandSender("CONSOLE", "*");
+	final Map<String, Player> players = new HashMap<>();
 	private final Map<String, JavaPlugin> commands = new HashMap<>();
 	private final List<JavaPlugin> plugins = new ArrayList<>();
 
 	public Server(File pluginsFolder) {
 		this.pluginsFolder = pluginsFolder;
-		Bukkit.setServer(this);
+		Bukkit.server = this;
 	}
 
 	public void load(ClassLoader loader) throws Exception {
-		Map<String, Object> description;
-		try (InputStream in = loader.getResourceAsStream("plugin.yml")) {
-			description = new Yaml().load(in);
-		}
-		JavaPlugin plugin = (JavaPlugin) loader.loadClass((String) description.get("main")).getDeclaredConstructor().newInstance();
+		Map<String, Object> description = new Yaml().load(loader.getResourceAsStream("plugin.yml"));
+		JavaPlugin plugin = (JavaPlugin) loader.loadClass((String) description.get("main")).newInstance();
 		plugin.init(this, new File(pluginsFolder, (String) description.get("name")));
 		for (String name : ((Map<String, Object>) description.get("commands")).keySet()) {
 			commands.put(name.toLowerCase(), plugin);
@@ -42,7 +38,6 @@ public class Server {
 
 	public void stop() {
 		plugins.forEach(JavaPlugin::onDisable);
-		plugins.clear();
 	}
 
 	public boolean dispatchCommand(CommandSender sender, String line) {
@@ -55,15 +50,12 @@ public class Server {
 		return commands.get(name).onCommand(sender, new Command(name), words[0], Arrays.copyOfRange(words, 1, words.length));
 	}
 
-	public Player join(String name, boolean op, String... permissions) {
-		Player player = new Player(this, name, op, permissions);
+	public Player join(String name, String... permissions) {
+		Player player = new Player(this, name, permissions);
 		players.put(name.toLowerCase(), player);
 		return player;
 	}
 
-	public Player getPlayer(String name) { return players.get(name.toLowerCase()); }
-	public Collection<Player> getOnlinePlayers() { return players.values(); }
-	public World getWorld() { return world; }
 	public CommandSender getConsoleSender() { return console; }
 	public PluginManager getPluginManager() { return pluginManager; }
 }

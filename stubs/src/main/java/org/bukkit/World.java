@@ -1,5 +1,4 @@
-// Stand-in for Bukkit's World: blocks kept in a map over a ground given by a function of (x, z),
-// whose top is at y 63.
+// Stand-in for Bukkit's World: blocks in a map over a ground of (x, z) whose top is at y 63.
 package org.bukkit;
 
 import java.util.*;

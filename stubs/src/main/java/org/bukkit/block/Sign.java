@@ -2,9 +2,8 @@
 package org.bukkit.block;
 
 public class Sign extends BlockState {
-	private final String[] lines;
+	public final String[] lines;
 
 	public Sign(String[] lines) { this.lines = lines; }
 	public String getLine(int index) { return lines[index]; }
-	public void setLine(int index, String line) { lines[index] = line; }
 }

@@ -6,18 +6,15 @@ import java.util.*;
 public class CommandSender {
 	public final List<String> messages = new ArrayList<>();
 	private final String name;
-	private final boolean op;
 	private final Set<String> permissions;
 
-	public CommandSender(String name, boolean op, String... permissions) {
+	public CommandSender(String name, String... permissions) {
 		this.name = name;
-		this.op = op;
 		this.permissions = new HashSet<>(Arrays.asList(permissions));
 	}
 
 	public String getName() { return name; }
-	// An operator has every permission.
-	public boolean hasPermission(String permission) { return op || permissions.contains(permission); }
+	public boolean hasPermission(String permission) { return permissions.contains("*") || permissions.contains(permission); }
 
 	public void sendMessage(String message) {
 		messages.add(message);

@@ -1,5 +1,4 @@
-// Stand-in for Bukkit's PluginManager: runs each @EventHandler method of the registered listeners
-// whose parameter takes the event.
+// Stand-in for Bukkit's PluginManager: runs the listeners' @EventHandler methods.
 package org.bukkit.plugin;
 
 import java.lang.reflect.Method;
@@ -12,7 +11,7 @@ public class PluginManager {
 
 	public void registerEvents(Listener listener, Plugin plugin) { listeners.add(listener); }
 
-	public void callEvent(Event event) {
+	public void callEvent(Object event) {
 		for (Listener listener : listeners) {
 			for (Method method : listener.getClass().getMethods()) {
 				if (method.isAnnotationPresent(EventHandler.class) && method.getParameterTypes()[0].isInstance(event)) {

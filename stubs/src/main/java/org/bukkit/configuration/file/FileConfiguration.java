@@ -1,9 +1,7 @@
-// Stand-in for Bukkit's FileConfiguration: a YAML file, into which the defaults are copied where
-// it has no value.
+// Stand-in for Bukkit's FileConfiguration: a YAML file, and defaults for what it lacks.
 package org.bukkit.configuration.file;
 
 import java.io.*;
-import java.nio.file.Files;
 import java.util.*;
 
 import org.yaml.snakeyaml.*;
@@ -16,7 +14,7 @@ public class FileConfiguration {
 	public FileConfiguration(File file) {
 		this.file = file;
 		if (file.exists()) {
-			try (Reader in = Files.newBufferedReader(file.toPath())) {
+			try (Reader in = new FileReader(file)) {
 				values.putAll(new Yaml().<Map<String, Object>>load(in));
 			} catch (IOException e) {
 				throw new UncheckedIOException(e);
@@ -27,7 +25,6 @@ public class FileConfiguration {
 	public void addDefault(String path, Object value) { defaults.put(path, value); }
 	public FileConfiguration options() { return this; }
 
-	// The dots of a path part its sections.
 	public void copyDefaults(boolean copy) {
 		if (!copy) {
 			return;
@@ -46,7 +43,7 @@ public class FileConfiguration {
 		file.getParentFile().mkdirs();
 		DumperOptions options = new DumperOptions();
 		options.setDefaultFlowStyle(DumperOptions.FlowStyle.BLOCK);
-		try (Writer out = Files.newBufferedWriter(file.toPath())) {
+		try (Writer out = new FileWriter(file)) {
 			new Yaml(options).dump(values, out);
 		} catch (IOException e) {
 			throw new UncheckedIOException(e);

@@ -1,9 +1,7 @@
 // Stand-in for Bukkit's SignChangeEvent: the lines a player wrote on a sign.
 package org.bukkit.event.block;
 
-import org.bukkit.event.Event;
-
-public class SignChangeEvent extends Event {
+public class SignChangeEvent {
 	private final String[] lines;
 
 	public SignChangeEvent(String[] lines) { this.lines = lines; }

@@ -7,13 +7,6 @@ public class ItemMeta {
 	private String displayName;
 	private List<String> lore;
 
-	public ItemMeta copy() {
-		ItemMeta copy = new ItemMeta();
-		copy.displayName = displayName;
-		copy.lore = lore;
-		return copy;
-	}
-
 	public String getDisplayName() { return displayName; }
 	public void setDisplayName(String displayName) { this.displayName = displayName; }
 	public List<String> getLore() { return lore; }

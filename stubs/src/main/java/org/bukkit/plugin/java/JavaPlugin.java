@@ -10,24 +10,16 @@ import org.bukkit.plugin.Plugin;
 
 public class JavaPlugin implements Plugin {
 	private Server server;
-	private File dataFolder;
 	private FileConfiguration config;
 
-	// Called by the server once it has created the plug-in.
 	public final void init(Server server, File dataFolder) {
 		this.server = server;
-		this.dataFolder = dataFolder;
-	}
-
-	public FileConfiguration getConfig() {
-		if (config == null) {
-			config = new FileConfiguration(new File(dataFolder, "config.yml"));
-		}
-		return config;
+		config = new FileConfiguration(new File(dataFolder, "config.yml"));
 	}
 
 	public Server getServer() { return server; }
-	public void saveConfig() { getConfig().save(); }
+	public FileConfiguration getConfig() { return config; }
+	public void saveConfig() { config.save(); }
 	public void onLoad() {}
 	public void onEnable() {}
 	public void onDisable() {}
