@@ -23,13 +23,9 @@ public class Player extends CommandSender {
 		location = server.world.getSpawnLocation();
 	}
 
-	// Chat shows on the console; a /command runs as this player's.
+	// A /command typed in chat runs as this player's.
 	public void chat(String message) {
-		if (message.startsWith("/")) {
-			server.dispatchCommand(this, message.substring(1));
-		} else {
-			System.out.println("<" + displayName + "> " + message);
-		}
+		server.dispatchCommand(this, message.substring(1));
 	}
 
 	// Plug-ins may change the lines before the sign shows them.
