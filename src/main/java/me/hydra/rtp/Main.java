@@ -266,7 +266,12 @@ public class Main extends JavaPlugin {
 
             con.setDoOutput(true);
             // Only the first line of the response is taken as the version string.
-            String version = new BufferedReader(new InputStreamReader(con.getInputStream())).readLine();
+            String version;
+            try (BufferedReader in = new BufferedReader(new InputStreamReader(con.getInputStream()))) {
+                version = in.readLine();
+            } finally {
+                con.disconnect();
+            }
 
             // Only an exact match with "1.9" counts as current. Any other reply, including a lower
             // number, is reported as a new release.
