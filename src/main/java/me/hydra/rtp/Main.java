@@ -80,8 +80,7 @@ public class Main extends JavaPlugin {
 		    	}
 		    	// With two or more arguments nothing happens and no message is sent.
 		    	if (args.length == 0) {
-		    		Location randomLocation = rtp.findSafeLocation(player);
-		    		player.teleport(randomLocation);
+		    		player.teleport(rtp.findSafeLocation(player));
 		    		sender.sendMessage(uu + ChatColor.GREEN + "Teleporting...");
 		    	} else if (args.length == 1) {
 		    		if (player.hasPermission("rtp.others")) {
@@ -107,7 +106,7 @@ public class Main extends JavaPlugin {
 		    if (cmd.getName().equalsIgnoreCase(cmd2)) {
 		    	if (args.length == 0) {
 		    		if (player.hasPermission("rtp.gmcuse")) {
-		    			((Player) sender).setGameMode(GameMode.CREATIVE);
+		    			player.setGameMode(GameMode.CREATIVE);
 		    			sender.sendMessage(uu + ChatColor.GREEN + "Your Gamemode Was Set To Creative!");
 		    		} else {
 		    			sender.sendMessage(uu + ChatColor.RED + "You Dont Have Permission For This!");
@@ -132,7 +131,7 @@ public class Main extends JavaPlugin {
 		    if (cmd.getName().equalsIgnoreCase(cmd3)) {
 		    	if (args.length == 0) {
 		    		if (player.hasPermission("rtp.gmsuse")) {
-		    			((Player) sender).setGameMode(GameMode.SURVIVAL);
+		    			player.setGameMode(GameMode.SURVIVAL);
 		    			sender.sendMessage(uu + ChatColor.GREEN + "Your Gamemode Was Set To Survival!");
 		    		} else {
 		    			sender.sendMessage(uu + ChatColor.RED + "You Dont Have Permission For This!");
@@ -160,9 +159,9 @@ public class Main extends JavaPlugin {
 		    		// /nick needs exactly one argument, so a name cannot contain spaces. Any other
 		    		// count does nothing.
 		    		if (player.hasPermission("rtp.nick")) {
-		    			((Player) sender).setDisplayName(args[0]);
-		    			((Player) sender).setCustomName(args[0]);
-		    			((Player) sender).setCustomNameVisible(true);
+		    			player.setDisplayName(args[0]);
+		    			player.setCustomName(args[0]);
+		    			player.setCustomNameVisible(true);
 		    			sender.sendMessage(uu + ChatColor.AQUA + "Your Name Was Set To: " + ChatColor.DARK_PURPLE + 
 		    					args[0]);
 		    			} else {
@@ -212,8 +211,8 @@ public class Main extends JavaPlugin {
 		    			    meta.setLore(lore);
 		    			    compass.setItemMeta(meta);
 		    			    
-		    				((Player) sender).setCompassTarget((target.getLocation()));
-		    				((Player) sender).setItemInHand(compass);
+		    				player.setCompassTarget(target.getLocation());
+		    				player.setItemInHand(compass);
 		    				sender.sendMessage(uu + ChatColor.AQUA + "Tracking: " + ChatColor.DARK_PURPLE
 		    						+ args[0]);
 		    			} else {
@@ -231,8 +230,8 @@ public class Main extends JavaPlugin {
 		    		// /unnick uses the same rtp.nick permission. It restores the display name and
 		    		// hides the custom name but does not clear it.
 		    		if (player.hasPermission("rtp.nick")) {
-		    			((Player) sender).setDisplayName(sender.getName());
-		    			((Player) sender).setCustomNameVisible(false);
+		    			player.setDisplayName(sender.getName());
+		    			player.setCustomNameVisible(false);
 		    			sender.sendMessage(uu + ChatColor.AQUA + "Your Name Was Set To Normal");
 		    		} else {
 		    			sender.sendMessage(uu + ChatColor.RED + "You Dont Have Permission For This!");
@@ -259,7 +258,6 @@ public class Main extends JavaPlugin {
 	// Compares the latest version published on SpigotMC with this build's version
 	private void versionChecker() {
         try {
-        	String upToDate = uu + ChatColor.GREEN + "You Have Lasted Version!";
             // The key field is sent as the resource query parameter.
             HttpURLConnection con = (HttpURLConnection) new URL(System.getProperty("rtp.updateUrl",
                     "https://api.spigotmc.org/legacy/update.php?resource=") + this.key).openConnection();
@@ -276,18 +274,16 @@ public class Main extends JavaPlugin {
             // Only an exact match with "1.9" counts as current. Any other reply, including a lower
             // number, is reported as a new release.
             if (!(version.equals("1.9"))) {
-            	String outdated = uu + ChatColor.RED + "New Version " + ChatColor.AQUA + version +
-            			ChatColor.RED + " Was Relased! Please Update!";
-            	getServer().getConsoleSender().sendMessage(outdated);
+            	getServer().getConsoleSender().sendMessage(uu + ChatColor.RED + "New Version " + ChatColor.AQUA + version +
+            			ChatColor.RED + " Was Relased! Please Update!");
             } else {
-            	getServer().getConsoleSender().sendMessage(upToDate);
+            	getServer().getConsoleSender().sendMessage(uu + ChatColor.GREEN + "You Have Lasted Version!");
             }
 
         } catch (IOException e) {
        
             // A network or read failure is only logged, and enabling carries on.
-            String error = uu + ChatColor.RED + "ERROR: Could not make connection to SpigotMC!";
-            getServer().getConsoleSender().sendMessage(error);
+            getServer().getConsoleSender().sendMessage(uu + ChatColor.RED + "ERROR: Could not make connection to SpigotMC!");
         }
     }
 }
