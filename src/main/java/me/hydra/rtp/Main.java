@@ -33,7 +33,7 @@ public class Main extends JavaPlugin {
 	/**
 	 * The prefix ends in aqua, so text added after it without its own colour shows in aqua.
 	 */
-	public String uu = ChatColor.DARK_AQUA + "[" + ChatColor.AQUA + "RTP" + ChatColor.DARK_AQUA + "] ";
+	public String prefix = ChatColor.DARK_AQUA + "[" + ChatColor.AQUA + "RTP" + ChatColor.DARK_AQUA + "] ";
 	
 	/**
 	 * Compared case-insensitively with cmd.getName(), so these must match the command names in
@@ -49,14 +49,14 @@ public class Main extends JavaPlugin {
 	
 	@Override
 	public void onLoad() {
-		getServer().getConsoleSender().sendMessage(uu + ChatColor.YELLOW + "Random Teleport Loaded.");
+		getServer().getConsoleSender().sendMessage(prefix + ChatColor.YELLOW + "Random Teleport Loaded.");
 		// Defaults are written on load, before onEnable registers the sign listeners.
 		config();
 	}
 	@Override
 	public void onEnable() {
 		PluginManager pm = Bukkit.getPluginManager();
-		getServer().getConsoleSender().sendMessage(uu + ChatColor.GREEN + "Random Teleport Has Been Enabled.");
+		getServer().getConsoleSender().sendMessage(prefix + ChatColor.GREEN + "Random Teleport Has Been Enabled.");
 		// The request blocks the server thread, so a slow reply delays enabling.
 		versionChecker();
 		pm.registerEvents(new SignCreateEvent(this), this);
@@ -64,7 +64,7 @@ public class Main extends JavaPlugin {
 	}
 	@Override
 	public void onDisable() {
-		getServer().getConsoleSender().sendMessage(uu + ChatColor.RED + "Random Teleport Has Been Disabled.");
+		getServer().getConsoleSender().sendMessage(prefix + ChatColor.RED + "Random Teleport Has Been Disabled.");
 	}
 	
 	@Override
@@ -75,13 +75,13 @@ public class Main extends JavaPlugin {
 		    	// This check covers every /rtp call, including the self teleport with no
 		    	// arguments, so rtp.others is needed even to teleport yourself.
 		    	if (!sender.hasPermission("rtp.others")) {
-		    		sender.sendMessage(uu + ChatColor.RED + "You Dont Have Permission For This!");
+		    		sender.sendMessage(prefix + ChatColor.RED + "You Dont Have Permission For This!");
 		    		return true;
 		    	}
 		    	// With two or more arguments nothing happens and no message is sent.
 		    	if (args.length == 0) {
 		    		player.teleport(rtp.findSafeLocation(player));
-		    		sender.sendMessage(uu + ChatColor.GREEN + "Teleporting...");
+		    		sender.sendMessage(prefix + ChatColor.GREEN + "Teleporting...");
 		    	} else if (args.length == 1) {
 		    		if (player.hasPermission("rtp.others")) {
 		    			Player target = Bukkit.getPlayer(args[0]);
@@ -89,14 +89,14 @@ public class Main extends JavaPlugin {
 		    				Location randomLocation = rtp.findSafeLocation(target);
 				    		target.teleport(randomLocation);
 		    				
-		    				target.sendMessage(uu + ChatColor.GREEN + "Teleporting...");
-		    				player.sendMessage(uu + ChatColor.GREEN + "Player " + ChatColor.DARK_PURPLE + 
+		    				target.sendMessage(prefix + ChatColor.GREEN + "Teleporting...");
+		    				player.sendMessage(prefix + ChatColor.GREEN + "Player " + ChatColor.DARK_PURPLE + 
 		    						target.getName() + ChatColor.GREEN + " Was Successfully Teleported To: " + 
 		    						ChatColor.DARK_PURPLE + randomLocation.getX() + " " + randomLocation.getY() 
 		    						+ " " + randomLocation.getZ());
 		    				return true;
 		    			} else {
-		    				sender.sendMessage(uu + ChatColor.DARK_PURPLE + args[0] + ChatColor.RED + "Is Not a Valid Player!");
+		    				sender.sendMessage(prefix + ChatColor.DARK_PURPLE + args[0] + ChatColor.RED + "Is Not a Valid Player!");
 		    				return true;
 		    			}
 		    		}
@@ -107,24 +107,24 @@ public class Main extends JavaPlugin {
 		    	if (args.length == 0) {
 		    		if (player.hasPermission("rtp.gmcuse")) {
 		    			player.setGameMode(GameMode.CREATIVE);
-		    			sender.sendMessage(uu + ChatColor.GREEN + "Your Gamemode Was Set To Creative!");
+		    			sender.sendMessage(prefix + ChatColor.GREEN + "Your Gamemode Was Set To Creative!");
 		    		} else {
-		    			sender.sendMessage(uu + ChatColor.RED + "You Dont Have Permission For This!");
+		    			sender.sendMessage(prefix + ChatColor.RED + "You Dont Have Permission For This!");
 		    		}
 		    	} else if (args.length == 1) {
 		    		if (player.hasPermission("rtp.gmcothers")) {
 		    			Player target = Bukkit.getPlayer(args[0]);
 		    			if (target != null) {
 			    			target.setGameMode(GameMode.CREATIVE);
-			    			sender.sendMessage(uu + ChatColor.YELLOW + "Gamemode Of " + ChatColor.DARK_PURPLE + 
+			    			sender.sendMessage(prefix + ChatColor.YELLOW + "Gamemode Of " + ChatColor.DARK_PURPLE + 
 			    					target.getName() + ChatColor.YELLOW + " Was Set To Creative.");
-			    			target.sendMessage(uu + ChatColor.GREEN + "Your Gamemode Was Set To Creative!");
+			    			target.sendMessage(prefix + ChatColor.GREEN + "Your Gamemode Was Set To Creative!");
 		    			} else {
-		    				sender.sendMessage(uu + ChatColor.DARK_PURPLE + args[0] + ChatColor.RED + "Is Not a Valid Player!");
+		    				sender.sendMessage(prefix + ChatColor.DARK_PURPLE + args[0] + ChatColor.RED + "Is Not a Valid Player!");
 		    				return true;
 		    			}
 		    		} else {
-		    			sender.sendMessage(uu + ChatColor.RED + "You Dont Have Permission For This!");
+		    			sender.sendMessage(prefix + ChatColor.RED + "You Dont Have Permission For This!");
 		    		}
 		    	}
 		    }
@@ -132,24 +132,24 @@ public class Main extends JavaPlugin {
 		    	if (args.length == 0) {
 		    		if (player.hasPermission("rtp.gmsuse")) {
 		    			player.setGameMode(GameMode.SURVIVAL);
-		    			sender.sendMessage(uu + ChatColor.GREEN + "Your Gamemode Was Set To Survival!");
+		    			sender.sendMessage(prefix + ChatColor.GREEN + "Your Gamemode Was Set To Survival!");
 		    		} else {
-		    			sender.sendMessage(uu + ChatColor.RED + "You Dont Have Permission For This!");
+		    			sender.sendMessage(prefix + ChatColor.RED + "You Dont Have Permission For This!");
 		    		}
 		    	} else if (args.length == 1) {
 		    		if (player.hasPermission("rtp.gmsothers")) {
 		    			Player target = Bukkit.getPlayer(args[0]);
 		    			if (target != null) {
 			    			target.setGameMode(GameMode.SURVIVAL);
-			    			sender.sendMessage(uu + ChatColor.YELLOW + "Gamemode Of " + ChatColor.DARK_PURPLE +
+			    			sender.sendMessage(prefix + ChatColor.YELLOW + "Gamemode Of " + ChatColor.DARK_PURPLE +
 			    					target.getName() + ChatColor.YELLOW + " Was Set To Survival.");
-			    			target.sendMessage(uu + ChatColor.GREEN + "Your Gamemode Was Set To Survival!");
+			    			target.sendMessage(prefix + ChatColor.GREEN + "Your Gamemode Was Set To Survival!");
 		    			} else {
-		    				sender.sendMessage(uu + ChatColor.DARK_PURPLE + args[0] + ChatColor.RED + "Is Not a Valid Player!");
+		    				sender.sendMessage(prefix + ChatColor.DARK_PURPLE + args[0] + ChatColor.RED + "Is Not a Valid Player!");
 		    				return true;
 		    			}
 		    		} else {
-		    			sender.sendMessage(uu + ChatColor.RED + "You Dont Have Permission For This!");
+		    			sender.sendMessage(prefix + ChatColor.RED + "You Dont Have Permission For This!");
 		    		}
 		    	}
 		    }
@@ -162,10 +162,10 @@ public class Main extends JavaPlugin {
 		    			player.setDisplayName(args[0]);
 		    			player.setCustomName(args[0]);
 		    			player.setCustomNameVisible(true);
-		    			sender.sendMessage(uu + ChatColor.AQUA + "Your Name Was Set To: " + ChatColor.DARK_PURPLE + 
+		    			sender.sendMessage(prefix + ChatColor.AQUA + "Your Name Was Set To: " + ChatColor.DARK_PURPLE + 
 		    					args[0]);
 		    			} else {
-		    				sender.sendMessage(uu + ChatColor.RED + "You Dont Have Permission For This!");
+		    				sender.sendMessage(prefix + ChatColor.RED + "You Dont Have Permission For This!");
 		    			}
 		    		}
 		    	}
@@ -213,15 +213,15 @@ public class Main extends JavaPlugin {
 		    			    
 		    				player.setCompassTarget(target.getLocation());
 		    				player.setItemInHand(compass);
-		    				sender.sendMessage(uu + ChatColor.AQUA + "Tracking: " + ChatColor.DARK_PURPLE
+		    				sender.sendMessage(prefix + ChatColor.AQUA + "Tracking: " + ChatColor.DARK_PURPLE
 		    						+ args[0]);
 		    			} else {
-		    				sender.sendMessage(uu + ChatColor.DARK_PURPLE + args[0] + ChatColor.RED + 
+		    				sender.sendMessage(prefix + ChatColor.DARK_PURPLE + args[0] + ChatColor.RED + 
 		    						"Is Not a Valid Player!");
 		    				return true;
 		    			}
 		    		} else {
-		    			sender.sendMessage(uu + ChatColor.RED + "You Dont Have Permission For This!");
+		    			sender.sendMessage(prefix + ChatColor.RED + "You Dont Have Permission For This!");
 		    		}
 		    	}
 		    }
@@ -232,9 +232,9 @@ public class Main extends JavaPlugin {
 		    		if (player.hasPermission("rtp.nick")) {
 		    			player.setDisplayName(sender.getName());
 		    			player.setCustomNameVisible(false);
-		    			sender.sendMessage(uu + ChatColor.AQUA + "Your Name Was Set To Normal");
+		    			sender.sendMessage(prefix + ChatColor.AQUA + "Your Name Was Set To Normal");
 		    		} else {
-		    			sender.sendMessage(uu + ChatColor.RED + "You Dont Have Permission For This!");
+		    			sender.sendMessage(prefix + ChatColor.RED + "You Dont Have Permission For This!");
 		    		}
 		    	}
 		    }
@@ -242,7 +242,7 @@ public class Main extends JavaPlugin {
 		    
 		} else {
 			// Console senders get this reply on the console and no command runs.
-			getServer().getConsoleSender().sendMessage(uu + ChatColor.RED + "This Command Is Only For players!");
+			getServer().getConsoleSender().sendMessage(prefix + ChatColor.RED + "This Command Is Only For players!");
 			return true;
 		}
 		return true;
@@ -274,16 +274,16 @@ public class Main extends JavaPlugin {
             // Only an exact match with "1.9" counts as current. Any other reply, including a lower
             // number, is reported as a new release.
             if (!(version.equals("1.9"))) {
-            	getServer().getConsoleSender().sendMessage(uu + ChatColor.RED + "New Version " + ChatColor.AQUA + version +
+            	getServer().getConsoleSender().sendMessage(prefix + ChatColor.RED + "New Version " + ChatColor.AQUA + version +
             			ChatColor.RED + " Was Relased! Please Update!");
             } else {
-            	getServer().getConsoleSender().sendMessage(uu + ChatColor.GREEN + "You Have Lasted Version!");
+            	getServer().getConsoleSender().sendMessage(prefix + ChatColor.GREEN + "You Have Lasted Version!");
             }
 
         } catch (IOException e) {
        
             // A network or read failure is only logged, and enabling carries on.
-            getServer().getConsoleSender().sendMessage(uu + ChatColor.RED + "ERROR: Could not make connection to SpigotMC!");
+            getServer().getConsoleSender().sendMessage(prefix + ChatColor.RED + "ERROR: Could not make connection to SpigotMC!");
         }
     }
 }
