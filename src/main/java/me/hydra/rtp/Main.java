@@ -39,13 +39,13 @@ public class Main extends JavaPlugin {
 	 * Compared case-insensitively with cmd.getName(), so these must match the command names in
 	 * plugin.yml.
 	 */
-	public String cmd1 = "rtp";
-	public String cmd2 = "gmc";
-	public String cmd3 = "gms";
-	public String cmd4 = "nick";
-	public String cmd5 = "rtphelp";
-	public String cmd6 = "target";
-	public String cmd7 = "unnick";
+	public String cmdRtp = "rtp";
+	public String cmdGmc = "gmc";
+	public String cmdGms = "gms";
+	public String cmdNick = "nick";
+	public String cmdRtpHelp = "rtphelp";
+	public String cmdTarget = "target";
+	public String cmdUnnick = "unnick";
 	
 	@Override
 	public void onLoad() {
@@ -71,7 +71,7 @@ public class Main extends JavaPlugin {
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
 		if(sender instanceof Player) {
 		    Player player = (Player) sender;
-		    if (cmd.getName().equalsIgnoreCase(cmd1)) {
+		    if (cmd.getName().equalsIgnoreCase(cmdRtp)) {
 		    	// This check covers every /rtp call, including the self teleport with no
 		    	// arguments, so rtp.others is needed even to teleport yourself.
 		    	if (!sender.hasPermission("rtp.others")) {
@@ -103,7 +103,7 @@ public class Main extends JavaPlugin {
 		    	}
 		    	return true;
 		    }
-		    if (cmd.getName().equalsIgnoreCase(cmd2)) {
+		    if (cmd.getName().equalsIgnoreCase(cmdGmc)) {
 		    	if (args.length == 0) {
 		    		if (player.hasPermission("rtp.gmcuse")) {
 		    			player.setGameMode(GameMode.CREATIVE);
@@ -128,7 +128,7 @@ public class Main extends JavaPlugin {
 		    		}
 		    	}
 		    }
-		    if (cmd.getName().equalsIgnoreCase(cmd3)) {
+		    if (cmd.getName().equalsIgnoreCase(cmdGms)) {
 		    	if (args.length == 0) {
 		    		if (player.hasPermission("rtp.gmsuse")) {
 		    			player.setGameMode(GameMode.SURVIVAL);
@@ -154,7 +154,7 @@ public class Main extends JavaPlugin {
 		    	}
 		    }
 		    
-		    if (cmd.getName().equalsIgnoreCase(cmd4)) {
+		    if (cmd.getName().equalsIgnoreCase(cmdNick)) {
 		    	if (args.length == 1) {
 		    		// /nick needs exactly one argument, so a name cannot contain spaces. Any other
 		    		// count does nothing.
@@ -170,7 +170,7 @@ public class Main extends JavaPlugin {
 		    		}
 		    	}
 		    
-		    if (cmd.getName().equalsIgnoreCase(cmd5)) {
+		    if (cmd.getName().equalsIgnoreCase(cmdRtpHelp)) {
 		    	if (args.length == 0) {
 		    		// §m turns on strikethrough and §r resets formatting, so only the dashes are
 		    		// struck through.
@@ -190,7 +190,7 @@ public class Main extends JavaPlugin {
 		    				"1/1" + ChatColor.RED + " ]§m-----------");
 		    	}
 		    }
-		    if (cmd.getName().equalsIgnoreCase(cmd6)) {
+		    if (cmd.getName().equalsIgnoreCase(cmdTarget)) {
 		    	if (args.length == 1) {
 		    		if (player.hasPermission("rtp.target")) {
 		    			Player target = Bukkit.getPlayer(args[0]);
@@ -225,7 +225,7 @@ public class Main extends JavaPlugin {
 		    		}
 		    	}
 		    }
-		    if (cmd.getName().equalsIgnoreCase(cmd7)) {
+		    if (cmd.getName().equalsIgnoreCase(cmdUnnick)) {
 		    	if (args.length == 0) {
 		    		// /unnick uses the same rtp.nick permission. It restores the display name and
 		    		// hides the custom name but does not clear it.
