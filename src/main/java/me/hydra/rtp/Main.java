@@ -28,7 +28,7 @@ import org.bukkit.plugin.java.JavaPlugin;
  * prints the plugin.yml usage text.
  */
 public class Main extends JavaPlugin {
-	private int key = 76882;
+	private int resourceId = 76882;
 	
 	/**
 	 * The prefix ends in aqua, so text added after it without its own colour shows in aqua.
@@ -258,9 +258,9 @@ public class Main extends JavaPlugin {
 	// Compares the latest version published on SpigotMC with this build's version
 	private void versionChecker() {
         try {
-            // The key field is sent as the resource query parameter.
+            // The resourceId field is sent as the resource query parameter.
             HttpURLConnection con = (HttpURLConnection) new URL(System.getProperty("rtp.updateUrl",
-                    "https://api.spigotmc.org/legacy/update.php?resource=") + this.key).openConnection();
+                    "https://api.spigotmc.org/legacy/update.php?resource=") + this.resourceId).openConnection();
 
             con.setDoOutput(true);
             // Only the first line of the response is taken as the version string.
